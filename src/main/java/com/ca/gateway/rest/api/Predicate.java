@@ -1,0 +1,5 @@
+package com.ca.gateway.rest.api;
+
+public abstract class Predicate<T> {
+    public abstract boolean test(T t);
+}

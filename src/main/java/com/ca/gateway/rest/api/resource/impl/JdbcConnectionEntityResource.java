@@ -1,0 +1,72 @@
+package com.ca.gateway.rest.api.resource.impl;
+
+import com.ca.gateway.rest.api.JDBCConnectionType;
+import com.ca.gateway.rest.api.resource.ApiEntityResourceImpl;
+import com.ca.gateway.rest.api.resource.RestManResource;
+
+import javax.xml.bind.JAXBElement;
+
+import org.jetbrains.annotations.NotNull;
+
+@RestManResource
+public class JdbcConnectionEntityResource extends ApiEntityResourceImpl<JDBCConnectionType> {
+    public static String itemType = decode(toChars(""));
+    private static final String resourcePath = decode(toChars(""));
+    @NotNull
+    @Override
+    public String getEntityItemType() {
+        return itemType;
+    }
+
+    @NotNull
+    @Override
+    protected JAXBElement toElement(@NotNull final JDBCConnectionType jdbcConnectionType) {
+        return getObjectFactory().createJDBCConnection(jdbcConnectionType);
+    }
+
+    @NotNull
+    @Override
+    public Class<JDBCConnectionType> getManagedObjectType() {
+        return JDBCConnectionType.class;
+    }
+
+    @Override
+    @NotNull
+    protected String getResourcePath() {
+        return resourcePath;
+    }
+
+    // Decodes the XOR-masked string constants
+    private static char[] toChars(String s) {
+        char[] chars = s.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 0x28;
+        }
+        return chars;
+    }
+
+    private static String decode(char[] chars) {
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 113;
+                    break;
+                case 1:
+                    key = 31;
+                    break;
+                case 2:
+                    key = 98;
+                    break;
+                case 3:
+                    key = 24;
+                    break;
+                default:
+                    key = 40;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+}
