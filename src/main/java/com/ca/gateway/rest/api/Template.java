@@ -65,42 +65,42 @@ public class Template {
     /**
      * Map of entity item types to special values that need templating, each given by an xpath and a property key
      */
-    protected static final Map<String, List<d>> resourceSpecialTemplateValues;
+    protected static final Map<String, List<XpathMapping>> resourceSpecialTemplateValues;
 
     static {
         resourceSpecialTemplateValues = new HashMap<>();
         resourceSpecialTemplateValues.put(SecurePasswordEntityResource.itemType, Arrays.asList(
-                new d(decrypt(toChars("")),
+                new XpathMapping(decrypt(toChars("")),
                         decrypt(toChars(""))))
         );
         resourceSpecialTemplateValues.put(PrivateKeyEntityResource.itemType, Arrays.asList(
-                new d(decrypt(toChars("")),
+                new XpathMapping(decrypt(toChars("")),
                         decrypt(toChars(""))),
-                new d(decrypt(toChars("")),
+                new XpathMapping(decrypt(toChars("")),
                         decrypt(toChars(""))))
         );
         resourceSpecialTemplateValues.put(JdbcConnectionEntityResource.itemType, Arrays.asList(
-                new d(decrypt(toChars("")),
+                new XpathMapping(decrypt(toChars("")),
                         decrypt(toChars(""))))
         );
         resourceSpecialTemplateValues.put(UserEntityResource.itemType, Arrays.asList(
-                new d(decrypt(toChars("")),
+                new XpathMapping(decrypt(toChars("")),
                         decrypt(toChars(""))))
         );
         resourceSpecialTemplateValues.put(SiteminderConfigurationEntityResource.itemType, Arrays.asList(
-                new d(decrypt(toChars("")),
+                new XpathMapping(decrypt(toChars("")),
                         decrypt(toChars(""))))
         );
         resourceSpecialTemplateValues.put(IdentityProviderEntityResource.itemType, Arrays.asList(
-                new d(decrypt(toChars("")),
+                new XpathMapping(decrypt(toChars("")),
                         decrypt(toChars(""))))
         );
         resourceSpecialTemplateValues.put(JmsDestinationEntityResource.itemType, Arrays.asList(
-                new d(decrypt(toChars("")),
+                new XpathMapping(decrypt(toChars("")),
                         decrypt(toChars(""))),
-                new d(decrypt(toChars("")),
+                new XpathMapping(decrypt(toChars("")),
                         decrypt(toChars(""))),
-                new d(decrypt(toChars("")),
+                new XpathMapping(decrypt(toChars("")),
                         decrypt(toChars(""))))
         );
     }
@@ -618,7 +618,7 @@ public class Template {
             Properties properties
     ) throws XPathExpressionException {
         if (resourceSpecialTemplateValues.containsKey(refType)) {
-            for (d specialTemplatizeXpathString : resourceSpecialTemplateValues.get(refType)) {
+            for (XpathMapping specialTemplatizeXpathString : resourceSpecialTemplateValues.get(refType)) {
                 Node node = (Node) xpath.compile(specialTemplatizeXpathString.getXpathString()).evaluate(entity, XPathConstants.NODE);
                 if (node != null) {
                     String key = propName + "" + specialTemplatizeXpathString.getTemplatePropertyKey();

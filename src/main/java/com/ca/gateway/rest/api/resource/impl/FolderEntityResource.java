@@ -11,8 +11,6 @@ import com.ca.gateway.rest.api.resource.RestManResource;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import javax.xml.bind.JAXBElement;
 
@@ -81,11 +79,7 @@ public class FolderEntityResource extends ApiEntityResourceImpl<FolderType> {
         ItemReferenceType deps = getDependencies(reverse? -1: 0x1 , theItemID);
         DependencyListMO list = (DependencyListMO)deps.getResource().getActiveConnectorOrAssertionSecurityZoneOrTrustedCertificate().get(0).getValue();
         // convert it to a palette tree and return it
-        return ManagedObjectUtils.toItemTree(list, (DependencyListMO dep) -> {
-            return dep.getGoidReference().size() + dep.getIdReference().size();
-        }, (DependencyListMO dep) -> {
-            return Stream.concat(dep.getIdReference().stream(), dep.getGoidReference().stream()).collect(Collectors.toList());
-        });            
+        return ManagedObjectUtils.toItemTree(list, new FolderChildTypePredicate(this), new FolderTypePredicate(this));
     }
 
     /**
