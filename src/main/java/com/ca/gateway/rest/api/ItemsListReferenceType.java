@@ -1,0 +1,23 @@
+package com.ca.gateway.rest.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * A list of items of the management API.
+ */
+@XmlRootElement(name = "List")
+@XmlAccessorType(XmlAccessType.FIELD)
+public class ItemsListReferenceType {
+    @XmlElement(name = "Item")
+    private List<ItemReferenceType> item = new ArrayList<>();
+
+    public List<ItemReferenceType> getItem() {
+        return item;
+    }
+}
