@@ -22,6 +22,7 @@ public class RESTManClient {
     private final ClientConfig config;
     private final ApplicationContext context;
     private final Map<Class<? extends APIResourceImpl>, APIResourceImpl> resources = new HashMap<>();
+    private List<ApiEntityResourceImpl<?>> entityResources;
 
     RESTManClient(@NotNull ClientConfig config, @NotNull ApplicationContext context) {
         this.config = config;
@@ -76,11 +77,14 @@ public class RESTManClient {
         return null;
     }
 
-    private List<ApiEntityResourceImpl<?>> getApiEntityResources() {
-        List<ApiEntityResourceImpl<?>> entityResources = new ArrayList<>();
-        for (String beanName : context.getBeanNamesForType(ApiEntityResourceImpl.class)) {
-            Class<? extends APIResourceImpl> type = context.getType(beanName).asSubclass(APIResourceImpl.class);
-            entityResources.add((ApiEntityResourceImpl<?>) getResource(type));
+    private synchronized List<ApiEntityResourceImpl<?>> getApiEntityResources() {
+        if (entityResources == null) {
+            List<ApiEntityResourceImpl<?>> found = new ArrayList<>();
+            for (String beanName : context.getBeanNamesForType(ApiEntityResourceImpl.class)) {
+                Class<? extends APIResourceImpl> type = context.getType(beanName).asSubclass(APIResourceImpl.class);
+                found.add((ApiEntityResourceImpl<?>) getResource(type));
+            }
+            entityResources = found;
         }
         return entityResources;
     }
