@@ -1,8 +1,10 @@
 package com.ca.gateway.rest.api;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
+import java.util.Arrays;
 
 import javax.ws.rs.client.ClientRequestContext;
 import javax.ws.rs.client.ClientRequestFilter;
@@ -38,7 +40,8 @@ public class BasicAuthRequestFilter implements ClientRequestFilter {
         }
 
         byte[] usernameBytes = (username + "").getBytes(CHARSET);
-        byte[] passwordBytes = CHARSET.encode(CharBuffer.wrap(password)).array();
+        ByteBuffer passwordBuffer = CHARSET.encode(CharBuffer.wrap(password));
+        byte[] passwordBytes = Arrays.copyOf(passwordBuffer.array(), passwordBuffer.limit());
 
         byte[] combined = new byte[usernameBytes.length + passwordBytes.length];
 
