@@ -8,8 +8,8 @@ import com.ca.gateway.rest.api.ManagedObjectUtils;
 import com.ca.gateway.rest.api.resource.APIResourceImpl;
 import com.ca.gateway.rest.api.resource.RestManResource;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.Collections;
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class BundleResource extends APIResourceImpl {
                 bundle, overwrite, mapById, mapFrom, folderId);
         String ref = response.readEntity(String.class);
 
-        ItemReferenceType mappingReference = ManagedObjectUtils.unmarshal(ItemReferenceType.class, new StreamSource(new ByteArrayInputStream(ref.getBytes())));
+        ItemReferenceType mappingReference = ManagedObjectUtils.unmarshal(ItemReferenceType.class, new StreamSource(new StringReader(ref)));
 
         return new BundleImportResult(mappingReference, response.getStatusInfo(), ref);
     }
