@@ -204,21 +204,12 @@ public class Template {
             String propName = getPropName(strings[6], refType.toLowerCase(), refName);
 
             if(allProperties.containsKey(key)){ // put a unique int at the end if there are multiple entities of the same type and name
-                int i2 = 1;
-                while(true) {
-                    try {
-                        if(allProperties.containsKey(key + strings[2] + i2 + "")) {
-                            i2++;
-                        } else {
-                            break;
-                        }
-                    }
-                    catch (Exception e) {
-                        throw(e);
-                    }
+                int suffix = 1;
+                while(allProperties.containsKey(key + strings[2] + suffix + "")) {
+                    suffix++;
                 }
-                key = key + strings[1] + i2 + "";
-                propName = getPropName(propName, Integer.toString(i2));
+                key = key + strings[1] + suffix + "";
+                propName = getPropName(propName, Integer.toString(suffix));
             }
 
 
@@ -245,13 +236,8 @@ public class Template {
         NodeList children = node.getChildNodes();
         for (int i = 0; i < children.getLength(); i++) {
             Node child = children.item(i);
-            try {
-                if (child.getNodeType() == Node.ELEMENT_NODE) {  // only return Element nodes
-                    return child;
-                }
-            }
-            catch (RuntimeException e) {
-                throw e;
+            if (child.getNodeType() == Node.ELEMENT_NODE) {  // only return Element nodes
+                return child;
             }
         }
         return null;
@@ -273,11 +259,7 @@ public class Template {
             NodeList excludeNodesFromApiEntityResource = (NodeList)
                     xpath.compile(excludeTemplateValues.get(apiEntityResource.getClass())).evaluate(entityNode, XPathConstants.NODESET);
             for (int i = 0; i < excludeNodesFromApiEntityResource.getLength(); i++) {
-                try {
-                    excludeNodes.add(excludeNodesFromApiEntityResource.item(i));
-                } catch (Exception e) {
-                    throw e;
-                }
+                excludeNodes.add(excludeNodesFromApiEntityResource.item(i));
             }
         }
 
@@ -326,17 +308,8 @@ public class Template {
 
             if(allProperties.containsKey(key)){ // put a unique int at the end if there are multiple files of the same type and name
                 int i = 1;
-                while(true) {
-                    try {
-                        if(allProperties.containsKey(key + strings[20] + i + "")) {
-                            i++;
-                        } else {
-                            break;
-                        }
-                    }
-                    catch (Exception e) {
-                        throw(e);
-                    }
+                while(allProperties.containsKey(key + strings[20] + i + "")) {
+                    i++;
                 }
                 key = key + strings[21] + i + "";
                 propName = getPropName(propName, Integer.toString(i));
@@ -379,14 +352,9 @@ public class Template {
         for (int i = 0; i < templatedValueNodes.getLength(); i++) {
             Node currentNode = templatedValueNodes.item(i);
             boolean replaced = templatizeNode(currentNode, properties, false);
-            try {
-                replaceCount = replaced ? replaceCount + 1 : replaceCount;
-                if(!replaced && isTemplateNode(currentNode)){
-                    policyBundleNodes.add(currentNode);
-                }
-            }
-            catch (Exception e) {
-                throw e;
+            if(replaced) replaceCount++;
+            if(!replaced && isTemplateNode(currentNode)){
+                policyBundleNodes.add(currentNode);
             }
         }
 
@@ -407,22 +375,13 @@ public class Template {
             for (int i = 0; i < templatedPolicyValues.getLength(); i++) {
                 Node currentPolicyValue = templatedPolicyValues.item(i);
                 boolean replaced = templatizeNode(currentPolicyValue, properties, true);
-
-                try {
-                    policyChanged = !replaced && !policyChanged ? false : true;
-                    replaceCount = replaced ? replaceCount + 1 : replaceCount;
-                }
-                catch (Exception e) {
-                    throw e;
+                if(replaced) {
+                    policyChanged = true;
+                    replaceCount++;
                 }
             }
 
-            try {
-                if(policyChanged) savePolicyXml(policyBundleNode, policyBundle);
-            }
-            catch (Exception e) {
-                throw e;
-            }
+            if(policyChanged) savePolicyXml(policyBundleNode, policyBundle);
         }
 
         return replaceCount;
@@ -434,19 +393,9 @@ public class Template {
      * @param node is compared if it needs templatizing
      */
     private static boolean isTemplateNode(Node node) {
-        try {
-            if(    node.getNodeValue() != null
+        return node.getNodeValue() != null
                 && node.getNodeValue().contains(strings[11])
-                && node.getNodeValue().contains(strings[12])){
-                return true;
-            }
-            else {
-                return false;
-            }
-        }
-        catch (RuntimeException e) {
-            throw e;
-        }
+                && node.getNodeValue().contains(strings[12]);
     }
 
 
@@ -473,20 +422,16 @@ public class Template {
     ){
         if(node.getNodeType() == Node.TEXT_NODE){
             String replacementStr = resolveTemplateValue(node.getNodeValue(), properties);
-            try {
-                if(replacementStr == null){
-                    return false;
-                }
-                else if(isPolicyBundleTemplate
-                            && isMarkedParent(node)
-                ) {
-                    node.getParentNode().replaceChild(node.getOwnerDocument().createCDATASection(replacementStr), node);
-                }
-                else {
-                    node.setNodeValue(replacementStr);
-                }
-            } catch (RuntimeException e) {
-                throw e;
+            if(replacementStr == null){
+                return false;
+            }
+            else if(isPolicyBundleTemplate
+                        && isMarkedParent(node)
+            ) {
+                node.getParentNode().replaceChild(node.getOwnerDocument().createCDATASection(replacementStr), node);
+            }
+            else {
+                node.setNodeValue(replacementStr);
             }
         }
         else if(node.getNodeType() == Node.ATTRIBUTE_NODE){
@@ -510,14 +455,9 @@ public class Template {
         NamedNodeMap attributes = node.getParentNode().getAttributes();
         for (int i = 0; i < attributes.getLength(); i++) {
             Node attribute = attributes.item(i);
-            try {
-                if(    attribute.getLocalName().endsWith(strings[28])
-                    && attribute.getNodeValue().equals(strings[27])){
-                    return true;
-                }
-            }
-            catch (RuntimeException e) {
-                throw e;
+            if(    attribute.getLocalName().endsWith(strings[28])
+                && attribute.getNodeValue().equals(strings[27])){
+                return true;
             }
         }
         return false;
@@ -533,13 +473,8 @@ public class Template {
             @Nullable String value,
             @NotNull Properties properties
     ) {
-        try {
-            if(value == null || !value.startsWith(strings[34])){
-                return null;
-            }
-        }
-        catch (RuntimeException e) {
-            throw e;
+        if(value == null || !value.startsWith(strings[34])){
+            return null;
         }
 
         if(!value.endsWith(strings[33])){
@@ -618,10 +553,10 @@ public class Template {
             Properties properties
     ) throws XPathExpressionException {
         if (resourceSpecialTemplateValues.containsKey(refType)) {
-            for (XpathMapping specialTemplatizeXpathString : resourceSpecialTemplateValues.get(refType)) {
-                Node node = (Node) xpath.compile(specialTemplatizeXpathString.getXpathString()).evaluate(entity, XPathConstants.NODE);
+            for (XpathMapping xpathMapping : resourceSpecialTemplateValues.get(refType)) {
+                Node node = (Node) xpath.compile(xpathMapping.getXpathString()).evaluate(entity, XPathConstants.NODE);
                 if (node != null) {
-                    String key = propName + "" + specialTemplatizeXpathString.getTemplatePropertyKey();
+                    String key = propName + "" + xpathMapping.getTemplatePropertyKey();
                     properties.put(key, node.getNodeValue());
                     node.setNodeValue(getNodeValueProperty(key));
                 }
@@ -702,23 +637,13 @@ public class Template {
      * @return a unique propname for a Properties set, adds a Integer if propName is taken
      */
     protected static String getUniquePropName(String propName, Set<Object> propertyKeySet) {
-        try {
-            if(!propertyKeySet.contains(propName)){
-                return propName;
-            }
-        }
-        catch (RuntimeException e) {
-            throw e;
+        if(!propertyKeySet.contains(propName)){
+            return propName;
         }
 
         int i = 1;
-        try {
-            while ((propertyKeySet.contains(getPropName(propName, Integer.toString(i))))) {
-                i++;
-            }
-        }
-        catch (RuntimeException e) {
-            throw e;
+        while (propertyKeySet.contains(getPropName(propName, Integer.toString(i)))) {
+            i++;
         }
         return getPropName(propName, Integer.toString(i));
     }
@@ -755,32 +680,23 @@ public class Template {
             if(subNode.getNodeType() != Node.ELEMENT_NODE) continue;
 
             String iterationPropName = propName;
-            try {
-                if(subNode.getAttributes().getLength() == 1) {
-                    iterationPropName = getPropName(iterationPropName, currentNode.getLocalName(), subNode.getAttributes().item(0).getNodeValue());
-                }
-                else {
-                    iterationPropName = getPropName(iterationPropName, currentNode.getLocalName(), Integer.toString(count++));
-                }
-
-                if(isList(subNode)) templatizeList(iterationPropName, subNode, properties, extractor);
-                else if(hasChildElementNodes(subNode)) templatize(iterationPropName, subNode, properties, extractor);
-                else extractor.extract(subNode, iterationPropName, properties);
-            } catch (Exception e) {
-                throw e;
+            if(subNode.getAttributes().getLength() == 1) {
+                iterationPropName = getPropName(iterationPropName, currentNode.getLocalName(), subNode.getAttributes().item(0).getNodeValue());
             }
+            else {
+                iterationPropName = getPropName(iterationPropName, currentNode.getLocalName(), Integer.toString(count++));
+            }
+
+            if(isList(subNode)) templatizeList(iterationPropName, subNode, properties, extractor);
+            else if(hasChildElementNodes(subNode)) templatize(iterationPropName, subNode, properties, extractor);
+            else extractor.extract(subNode, iterationPropName, properties);
         }
     }
 
     protected static boolean hasChildElementNodes(Node currentNode) {
         for (int i = 0; i < currentNode.getChildNodes().getLength(); i++) {
             Node childNode = currentNode.getChildNodes().item(i);
-            try {
-                if(childNode.getNodeType() == Node.ELEMENT_NODE) return true;
-            }
-            catch (RuntimeException e) {
-                throw e;
-            }
+            if(childNode.getNodeType() == Node.ELEMENT_NODE) return true;
         }
         return false;
     }
@@ -795,16 +711,11 @@ public class Template {
 
             if(subNode.getNodeType() != Node.ELEMENT_NODE) continue;
 
-            try {
-                if(previousNodeName == null){    // if first item
-                    previousNodeName = subNode.getLocalName();
-                }
-                else {
-                    return subNode.getLocalName().equals(previousNodeName);
-                }
+            if(previousNodeName == null){    // if first item
+                previousNodeName = subNode.getLocalName();
             }
-            catch (RuntimeException e) {
-                throw e;
+            else {
+                return subNode.getLocalName().equals(previousNodeName);
             }
         }
         return false;
