@@ -48,15 +48,10 @@ public class RESTManCall extends APIResourceImpl
         }
 
         Response clientResponse;
-        try {
-            if (body != null)
-                clientResponse = request.method( method, Entity.entity( body, MediaType.APPLICATION_XML_TYPE ) );
-            else
-                clientResponse = request.method( method );
-
-        } catch (Exception e) {
-            throw e;
-        }
+        if (body != null)
+            clientResponse = request.method( method, Entity.entity( body, MediaType.APPLICATION_XML_TYPE ) );
+        else
+            clientResponse = request.method( method );
 
         return new RESTManResponse(clientResponse);
     }
