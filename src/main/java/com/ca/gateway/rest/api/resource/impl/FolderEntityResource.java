@@ -76,7 +76,7 @@ public class FolderEntityResource extends ApiEntityResourceImpl<FolderType> {
             theItemID = id;
         }
         // get the dependencies of the Folder
-        ItemReferenceType deps = getDependencies(reverse? -1: 0x1 , theItemID);
+        ItemReferenceType deps = getDependencies(reverse ? -1 : 1, theItemID);
         DependencyListMO list = (DependencyListMO)deps.getResource().getActiveConnectorOrAssertionSecurityZoneOrTrustedCertificate().get(0).getValue();
         // convert it to a palette tree and return it
         return ManagedObjectUtils.toItemTree(list, new FolderChildTypePredicate(this), new FolderTypePredicate(this));
